@@ -16,6 +16,7 @@ import com.alletra.kamuspenyakitmedis.data.FavoritesORM;
 import com.alletra.kamuspenyakitmedis.model.AppHeader;
 import com.alletra.kamuspenyakitmedis.model.Disease;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -33,13 +34,15 @@ public class MainActivity extends AppCompatActivity {
         ArrayList<Disease> diseases = new ArrayList<>();
         try {
             JSONObject data = new JSONObject(new Scanner(getAssets().open("data.json")).useDelimiter("\\A").next());
-            for (int i = 0; i < data.getJSONArray("promos").length(); i++) {
-                JSONObject o = data.getJSONArray("promos").getJSONObject(i);
+            JSONArray items = data.getJSONArray("promos");
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject o = items.getJSONObject(i);
                 promos.add(new AppHeader(o.getString("name"), o.getString("desc"), o.optString("img"),
                         o.getString("tag"), o.getString("link")));
             }
-            for (int i = 0; i < data.getJSONArray("diseases").length(); i++) {
-                JSONObject o = data.getJSONArray("diseases").getJSONObject(i);
+            items = data.getJSONArray("diseases");
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject o = items.getJSONObject(i);
                 diseases.add(new Disease(o.getInt("id"), o.getString("name"), o.optString("img"),
                         o.getString("content"), o.getString("link")));
             }

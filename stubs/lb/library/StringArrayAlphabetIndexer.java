@@ -1,7 +1,4 @@
-/*
- * Stand-in for the lb.library class of the same name, which no reachable registry serves;
- * written from this app's callers only.
- */
+/* Stand-in for lb.library's class of this name, which no registry serves. */
 package lb.library;
 
 import android.widget.SectionIndexer;

@@ -14,8 +14,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alletra.kamuspenyakitmedis.adapter.CustomPagerAdapter;
 import com.alletra.kamuspenyakitmedis.adapter.FarmasiAdapter;
 import com.alletra.kamuspenyakitmedis.data.FavoritesORM;
+import com.alletra.kamuspenyakitmedis.model.AppHeader;
 import com.alletra.kamuspenyakitmedis.model.Disease;
 import com.alletra.kamuspenyakitmedis.tools.CircularImageView;
 
@@ -88,6 +90,10 @@ public class MainActivityTest {
         assertNull(shadow.getNextStartedActivity());
         tapPromo(2);
         assertEquals("market://details?id=com.example.beautytips", shadow.getNextStartedActivity().getDataString());
+        pager.setAdapter(new CustomPagerAdapter(Arrays.asList(null, new AppHeader("", "", "", null, "x")), controller.get()));
+        tapPromo(0);
+        tapPromo(1);
+        assertEquals("x", shadow.getNextStartedActivity().getDataString());
     }
 
     @Test

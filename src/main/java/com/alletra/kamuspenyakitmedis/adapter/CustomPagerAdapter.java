@@ -77,15 +77,14 @@ public class CustomPagerAdapter extends PagerAdapter {
 
             @Override
             public void onClick(View v) {
-                // A null entry or a null tag throws here on tap, because the listener is attached
-                // even when data is null.
-                if (data.getAppTag().equals("webview")) {
+                if (data == null) return;
+                if ("webview".equals(data.getAppTag())) {
                     Intent intent = new Intent(v.getContext(), WebActivity.class);
                     intent.putExtra("extra_url", data.getPromoLink());
                     intent.putExtra("extra_title", data.getPromoName());
                     v.getContext().startActivity(intent);
                     ((Activity) v.getContext()).overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
-                } else if (data.getAppTag().equals("native")) {
+                } else if ("native".equals(data.getAppTag())) {
                     Toast.makeText(mContext, "native under contruction", Toast.LENGTH_SHORT).show();
                 }
                 // Open Playstore

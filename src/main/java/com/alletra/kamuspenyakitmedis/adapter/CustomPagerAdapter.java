@@ -123,10 +123,10 @@ public class CustomPagerAdapter extends PagerAdapter {
         CardView cardView;
 
         public ViewHolder(View rootView) {
-            pagerText = (TextView) rootView.findViewById(R.id.tvPager);
-            pagerDesc = (TextView) rootView.findViewById(R.id.tvDesc);
-            pagerImage = (ImageView) rootView.findViewById(R.id.ivPager);
-            cardView = (CardView) rootView.findViewById(R.id.cardView);
+            pagerText = rootView.findViewById(R.id.tvPager);
+            pagerDesc = rootView.findViewById(R.id.tvDesc);
+            pagerImage = rootView.findViewById(R.id.ivPager);
+            cardView = rootView.findViewById(R.id.cardView);
             // Every inflation gets a new random colour, so a page that is destroyed and recreated
             // changes colour.
             cardView.setCardBackgroundColor(getRandomColorCode());

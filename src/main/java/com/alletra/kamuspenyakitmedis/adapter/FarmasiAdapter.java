@@ -108,10 +108,10 @@ public class FarmasiAdapter extends SearchablePinnedHeaderListViewAdapter<Diseas
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.obat_title = (TextView) convertView.findViewById(R.id.farmasi_title);
-            viewHolder.obat_image = (CircularImageView) convertView.findViewById(R.id.farmasi_image);
+            viewHolder.obat_title = convertView.findViewById(R.id.farmasi_title);
+            viewHolder.obat_image = convertView.findViewById(R.id.farmasi_image);
             viewHolder.obat_image.getTextView().setTextColor(Color.WHITE);
-            viewHolder.headerView = (TextView) convertView.findViewById(R.id.header_text);
+            viewHolder.headerView = convertView.findViewById(R.id.header_text);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

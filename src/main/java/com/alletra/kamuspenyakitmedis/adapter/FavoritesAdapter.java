@@ -78,18 +78,17 @@ public class FavoritesAdapter extends BaseArrayAdapter<Disease> {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.favorite_grid_item, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.obat_image = (ImageView) convertView.findViewById(R.id.obat_image);
-            viewHolder.obat_title = (TextView) convertView.findViewById(R.id.obat_title);
-            viewHolder.checkIcon = (ImageView) convertView.findViewById(R.id.obat_star);
+            viewHolder.obat_image = convertView.findViewById(R.id.obat_image);
+            viewHolder.obat_title = convertView.findViewById(R.id.obat_title);
+            viewHolder.checkIcon = convertView.findViewById(R.id.obat_star);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final Disease disease = getItem(position);
-        String img;
         // Empty image paths fall back to the bundled asset, and a failed load shows the background
         // drawable.
-        img = Check.isEmpty(disease.getDiseaseImg())? "file:///android_asset/background.png":disease.getDiseaseImg();
+        String img = Check.isEmpty(disease.getDiseaseImg())? "file:///android_asset/background.png":disease.getDiseaseImg();
         PicassoCache.getPicassoInstance(parent.getContext())
                 .load(img)
                 .error(R.drawable.background)
@@ -102,7 +101,7 @@ public class FavoritesAdapter extends BaseArrayAdapter<Disease> {
                 // Inflated without a parent because the dialog supplies its own container for the
                 // view.
                 View messageView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_layout_dialog, null);
-                Button btn_promo = (Button)  messageView.findViewById(R.id.btn_promo);
+                Button btn_promo = messageView.findViewById(R.id.btn_promo);
                 btn_promo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -110,7 +109,7 @@ public class FavoritesAdapter extends BaseArrayAdapter<Disease> {
                         Utils.openPlayStore(activity, "market://details?id=com.example.beautytips");
                     }
                 });
-                TextView tv_my_textview = (TextView) messageView.findViewById(R.id.tv_my_textview);
+                TextView tv_my_textview = messageView.findViewById(R.id.tv_my_textview);
                 // The padding values are raw pixels, not dp.
                 tv_my_textview.setPadding(16, 16, 8, 16);
                 tv_my_textview.setText("Hapus Tanda Favorite "+ disease.getDiseaseName() +" ?");

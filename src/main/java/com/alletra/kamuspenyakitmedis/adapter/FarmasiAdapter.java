@@ -28,39 +28,39 @@ import lb.library.StringArrayAlphabetIndexer;
  */
 public class FarmasiAdapter extends SearchablePinnedHeaderListViewAdapter<Disease> {
 
-    private final int[] OBAT_TEXT_BACKGROUND_COLORS;
-    private final int OBAT_PHOTO_IMAGE_SIZE;
+    private final int[] TEXT_BACKGROUND_COLORS;
+    private final int PHOTO_IMAGE_SIZE;
     Context context;
     private ArrayList<Disease> mList;
 
-    public FarmasiAdapter(Context context, ArrayList<Disease> disease) {
+    public FarmasiAdapter(Context context, ArrayList<Disease> diseases) {
         super();
         this.context = context;
         // The list is kept by reference and not copied, so the index is only valid while the
         // caller leaves it unchanged.
-        setData(disease);
-        OBAT_TEXT_BACKGROUND_COLORS = context.getResources().getIntArray(R.array.text_background_colors);
-        OBAT_PHOTO_IMAGE_SIZE = context.getResources().getDimensionPixelSize(R.dimen.list_item_size);
+        setData(diseases);
+        TEXT_BACKGROUND_COLORS = context.getResources().getIntArray(R.array.text_background_colors);
+        PHOTO_IMAGE_SIZE = context.getResources().getDimensionPixelSize(R.dimen.list_item_size);
     }
 
-    public void setData(ArrayList<Disease> disease) {
-        mList = disease;
-        String[] merkNames = generateMerkNames(disease);
+    public void setData(ArrayList<Disease> diseases) {
+        mList = diseases;
+        String[] diseaseNames = generateDiseaseNames(diseases);
         // The names must be in the same order as mList so that section positions match list rows;
         // the true flag is passed straight to the indexer.
-        setSectionIndexer(new StringArrayAlphabetIndexer(merkNames, true));
+        setSectionIndexer(new StringArrayAlphabetIndexer(diseaseNames, true));
     }
 
-    private String[] generateMerkNames(List<Disease> disease) {
-        ArrayList<String> merkNames = new ArrayList<>();
+    private String[] generateDiseaseNames(List<Disease> diseases) {
+        ArrayList<String> diseaseNames = new ArrayList<>();
         // A null list gives an empty index, but getCount would still throw on the null mList.
-        if (disease != null) {
-            for (Disease obat : disease) {
-                merkNames.add(obat.getDiseaseName());
+        if (diseases != null) {
+            for (Disease disease : diseases) {
+                diseaseNames.add(disease.getDiseaseName());
             }
         }
 
-        return merkNames.toArray(new String[merkNames.size()]);
+        return diseaseNames.toArray(new String[diseaseNames.size()]);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class FarmasiAdapter extends SearchablePinnedHeaderListViewAdapter<Diseas
         // An empty constraint keeps every item; otherwise the match is a case-insensitive
         // substring test in the device locale, and items with no name never match.
         if (!TextUtils.isEmpty(constraint)) {
-            String merkName = item.getDiseaseName();
-            return !TextUtils.isEmpty(merkName)
-                    && merkName.toLowerCase(Locale.getDefault())
+            String diseaseName = item.getDiseaseName();
+            return !TextUtils.isEmpty(diseaseName)
+                    && diseaseName.toLowerCase(Locale.getDefault())
                     .contains(constraint.toString().toLowerCase(Locale.getDefault()));
         }
         return true;
@@ -122,7 +122,7 @@ public class FarmasiAdapter extends SearchablePinnedHeaderListViewAdapter<Diseas
 
         // The colour cycles by position, e.g. with 5 colours row 7 gets colour 2, so a row's
         // colour changes when filtering shifts positions.
-        int backgroundColorToUse = OBAT_TEXT_BACKGROUND_COLORS[position % OBAT_TEXT_BACKGROUND_COLORS.length];
+        int backgroundColorToUse = TEXT_BACKGROUND_COLORS[position % TEXT_BACKGROUND_COLORS.length];
         if (TextUtils.isEmpty(disease.getDiseaseName())) {
             // A nameless entry shows a fixed drawable, because there is no first letter to
             // display.
@@ -130,8 +130,8 @@ public class FarmasiAdapter extends SearchablePinnedHeaderListViewAdapter<Diseas
         } else {
             // The initial is the first character uppercased in the default locale; the empty
             // branch of the check can never be reached inside this else.
-            String merkDisplayed = TextUtils.isEmpty(disease.getDiseaseName()) ? "" : disease.getDiseaseName().substring(0, 1).toUpperCase(Locale.getDefault());
-            viewHolder.obat_image.setTextAndBackgroundColor(merkDisplayed, backgroundColorToUse);
+            String initial = TextUtils.isEmpty(disease.getDiseaseName()) ? "" : disease.getDiseaseName().substring(0, 1).toUpperCase(Locale.getDefault());
+            viewHolder.obat_image.setTextAndBackgroundColor(initial, backgroundColorToUse);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {
